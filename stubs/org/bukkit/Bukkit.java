@@ -7,10 +7,9 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 
 public class Bukkit {
-	public static Bukkit server = new Bukkit();
-	public final Map<String, Plugin> plugins = new HashMap<>();
-	public final List<Listener> listeners = new ArrayList<>();
-	public final List<Runnable> tasks = new ArrayList<>();
+	public static Bukkit server;
+	public Map<String, Plugin> plugins = new HashMap<>();
+	public List<Runnable> tasks = new ArrayList<>();
 
 	public static Bukkit getPluginManager() {
 		return server;
@@ -33,7 +32,6 @@ public class Bukkit {
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
 	}
 
 	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {

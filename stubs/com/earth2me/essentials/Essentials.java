@@ -4,7 +4,7 @@ package com.earth2me.essentials;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Essentials extends JavaPlugin {
-	private final UserMap users = new UserMap();
+	private UserMap users = new UserMap();
 
 	public UserMap getUserMap() {
 		return users;

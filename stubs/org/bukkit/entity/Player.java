@@ -1,15 +1,14 @@
 // Stand-in for a Bukkit player.
 package org.bukkit.entity;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.command.CommandSender;
 
 public class Player implements Entity, CommandSender {
-	public final Set<String> permissions = new HashSet<>();
+	public Set<String> permissions = new HashSet<>();
 	public int health = 20;
-	private final String name;
+	private String name;
 
 	public Player(String name) {
 		this.name = name;

@@ -4,7 +4,7 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 
 public class EntityDamageByEntityEvent {
-	private final Entity damager, entity;
+	private Entity damager, entity;
 	private boolean cancelled;
 
 	public EntityDamageByEntityEvent(Entity damager, Entity entity) {

@@ -4,8 +4,8 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerCommandPreprocessEvent {
-	private final Player player;
-	private final String message;
+	private Player player;
+	private String message;
 	public boolean cancelled;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) {

@@ -92,16 +92,6 @@ public class PvpProtect extends JavaPlugin implements Listener {
 			Player damager = (Player) e.getDamager();
 			User du = getEss().getUserMap().getUser(damager.getName());
 
-			if (e.getEntity() instanceof Player) {
-				if (!((Player) e.getEntity()).hasPermission("")
-						&& !tagged.containsKey((Player) e.getEntity())) {
-					((Player) e.getEntity())
-							.sendMessage("§4You are combat tagged! You cannot use modes s/a fly or god AND cannot logout without death!");
-				}
-				
-				tagged.put((Player) e.getEntity(), 7);
-			}
-			
 			if (du.isFlying()) {
 				if (!(e.getEntity() instanceof Player)) {
 					if (!damager.hasPermission("pvpprotect.flypvp.mob")) {
@@ -136,6 +126,17 @@ public class PvpProtect extends JavaPlugin implements Listener {
 						return;
 					}
 				}
+			}
+			
+			if (e.getEntity() instanceof Player) {
+				if (!((Player) e.getEntity()).hasPermission("pvpprotect.untagable")
+						&& !tagged.containsKey((Player) e.getEntity())) {
+					((Player) e.getEntity())
+							.sendMessage("§4You are combat tagged! You cannot use modes s/a fly or god AND cannot logout without death!");
+				}
+				
+				if (!((Player) e.getEntity()).hasPermission("pvpprotect.untagable"))
+					tagged.put((Player) e.getEntity(), 7);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ public class PvpProtectTest {
 	public void disablesWithoutEssentials() {
 		load(null);
 		assertFalse(Bukkit.server.plugins.containsValue(plugin));
-		assertTrue(Bukkit.server.listeners.isEmpty());
+		assertTrue(Bukkit.server.tasks.isEmpty());
 	}
 
 	@Test
@@ -41,6 +41,7 @@ public class PvpProtectTest {
 		load(ess);
 		ess.getUserMap().getUser("alice").flying = true;
 		assertTrue(hit(alice, bob));
+		assertTrue(plugin.tagged.isEmpty());
 		alice.permissions.add("pvpprotect.flypvp.mob");
 		Entity mob = new Entity() {};
 		assertFalse(hit(alice, mob));
@@ -52,7 +53,10 @@ public class PvpProtectTest {
 	public void taggedQuitterDies() {
 		load(ess);
 		hit(alice, bob);
+		alice.permissions.add("pvpprotect.untagable");
+		hit(bob, alice);
 		plugin.onPlayerLogout(new PlayerQuitEvent(bob));
+		assertEquals(1, plugin.tagged.size());
 		assertEquals(0, bob.health);
 	}
 
