@@ -128,15 +128,14 @@ public class PvpProtect extends JavaPlugin implements Listener {
 				}
 			}
 			
-			if (e.getEntity() instanceof Player) {
-				if (!((Player) e.getEntity()).hasPermission("pvpprotect.untagable")
-						&& !tagged.containsKey((Player) e.getEntity())) {
+			if (e.getEntity() instanceof Player
+					&& !((Player) e.getEntity()).hasPermission("pvpprotect.untagable")) {
+				if (!tagged.containsKey((Player) e.getEntity())) {
 					((Player) e.getEntity())
 							.sendMessage("§4You are combat tagged! You cannot use modes s/a fly or god AND cannot logout without death!");
 				}
 				
-				if (!((Player) e.getEntity()).hasPermission("pvpprotect.untagable"))
-					tagged.put((Player) e.getEntity(), 7);
+				tagged.put((Player) e.getEntity(), 7);
 			}
 		}
 	}
