@@ -60,8 +60,7 @@ public class PvpProtect extends JavaPlugin implements Listener {
 	/** blocks /fly and /god for tagged players.**/
 	@EventHandler
 	public void onCommandProcessed(PlayerCommandPreprocessEvent e) {
-		String message = e.getMessage();
-		String[] subpars = message.split(" ");
+		String[] subpars = e.getMessage().split(" ");
 		Player p = e.getPlayer();
 
 		if (subpars[0].replace("/", "").equalsIgnoreCase("fly")) {
@@ -130,7 +129,7 @@ public class PvpProtect extends JavaPlugin implements Listener {
 			
 			if (e.getEntity() instanceof Player
 					&& !((Player) e.getEntity()).hasPermission("pvpprotect.untagable")) {
-				if (!tagged.containsKey((Player) e.getEntity())) {
+				if (!tagged.containsKey(e.getEntity())) {
 					((Player) e.getEntity())
 							.sendMessage("§4You are combat tagged! You cannot use modes s/a fly or god AND cannot logout without death!");
 				}
