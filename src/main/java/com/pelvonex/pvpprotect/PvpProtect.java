@@ -60,10 +60,10 @@ public class PvpProtect extends JavaPlugin implements Listener {
 	/** blocks /fly and /god for tagged players.**/
 	@EventHandler
 	public void onCommandProcessed(PlayerCommandPreprocessEvent e) {
-		String[] subpars = e.getMessage().split(" ");
+		String[] words = e.getMessage().split(" ");
 		Player p = e.getPlayer();
 
-		if (subpars[0].replace("/", "").equalsIgnoreCase("fly")) {
+		if (words[0].replace("/", "").equalsIgnoreCase("fly")) {
 			if (tagged.containsKey(p)
 					&& !p.hasPermission("pvpprotect.untagable")) {
 				p.sendMessage("§cYou cannot do /fly while tagged!");
@@ -72,7 +72,7 @@ public class PvpProtect extends JavaPlugin implements Listener {
 			}
 		}
 
-		if (subpars[0].replace("/", "").equalsIgnoreCase("god")) {
+		if (words[0].replace("/", "").equalsIgnoreCase("god")) {
 			if (tagged.containsKey(p)
 					&& !p.hasPermission("pvpprotect.untagable")) {
 				p.sendMessage("§cYou cannot do /god while tagged!");
